@@ -22,10 +22,12 @@ import java.io.File;
 import jp.Fenrano.common.applauncher.AppLauncher;
 import jp.Fenrano.common.appsflyermanager.AppsFlyerManager;
 import jp.Fenrano.common.browsermanager.BrowserManager;
+import jp.Fenrano.common.crashreportmanager.CrashReportManager;
 import jp.Fenrano.common.facebookmanager.FacebookManager;
 import jp.Fenrano.common.globalnotificationmanager.GlobalNotificationManager;
 import jp.Fenrano.common.googleplaygameservice.GooglePlayGameServiceManager;
 import jp.Fenrano.common.inappbillingmanager.InAppBillingManager;
+import jp.Fenrano.common.koukokumanager.KoukokuManager;
 import jp.Fenrano.common.linemanager.LINEManager;
 import jp.Fenrano.common.localnotificationmanager.LocalNotificationManager;
 import jp.Fenrano.common.moviemanager.MovieManager;
@@ -226,6 +228,8 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
         GooglePlayGameServiceManager.onCreateCall(this, new Handler());
         AppsFlyerManager.onCreateCall(this);
         ScreenshotManager.onCreateCall(this, new Handler());
+        KoukokuManager.onCreateCall(this);
+        CrashReportManager.onCreateCall(getApplication());
 
         // 通信監視インスタンス生成
         NetworkInfomation.init(this);
@@ -302,6 +306,7 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
     @Override
     protected void onCococs2dxResume() {
         super.onCococs2dxResume();
+        KoukokuManager.onResumeCall(this);
     }
 
     @Override

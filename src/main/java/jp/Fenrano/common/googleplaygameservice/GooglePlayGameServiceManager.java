@@ -176,8 +176,8 @@ public class GooglePlayGameServiceManager
     public static void handle_applicationDidEnterBackground() {
         m_uiHandler.post(new Runnable() {
             public void run() {
-                // Start時イベント
-                onStartCall();
+                // Stop時イベント
+                onStopCall();
             }
         });
     }
@@ -185,8 +185,8 @@ public class GooglePlayGameServiceManager
     public static void handle_applicationWillEnterForeground() {
         m_uiHandler.post(new Runnable() {
             public void run() {
-                // Stop時イベント
-                onStopCall();
+                // Start時イベント
+                onStartCall();
             }
         });
     }

@@ -29,7 +29,7 @@ public class ScreenshotManager {
      * Result codes passed to callBackNative; 0 is success, negatives are errors.
      */
     private static int            m_error3300 = -3300;
-    private static int            m_error3310 = -3210;
+    private static int            m_error3310 = -3310;
     private static int            m_error3305 = -3305;
     private static int            m_error3400 = -3400;
     /**
