@@ -31,7 +31,8 @@ public class LocalNotificationManager {
     
     /**
      * Index for the next scheduled alarm; scheduled messages use 0 to s_send_counter-1, which
-     * canselAllMessage relies on to rebuild and cancel each one.
+     * canselAllMessage relies on to rebuild and cancel each one. It is kept in preferences too, as
+     * the alarms outlive the process.
      */
     static int	    s_send_counter              = 0;
     
@@ -40,6 +41,7 @@ public class LocalNotificationManager {
      */
     public static void onCreateCall( Activity activity ) {
         s_Activity = activity;
+        s_send_counter = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE).getInt("send_counter", 0);
     }
     
     /**
@@ -70,6 +72,7 @@ public class LocalNotificationManager {
         
         // Incremented only after scheduling, so the next request gets a new type "ln"+counter.
         s_send_counter++;
+        s_Activity.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putInt("send_counter", s_send_counter).commit();
         Log.d(TAG, "LocalNotificationManager.sendRequestMessages() in Android end");
     }
     
@@ -89,6 +92,7 @@ public class LocalNotificationManager {
         }
         // Numbering restarts at 0 after all alarms are cleared.
         s_send_counter = 0;
+        s_Activity.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putInt("send_counter", s_send_counter).commit();
         
         // バーに表示されているメッセージを停止
         NotificationManager notificationManager =
@@ -112,8 +116,8 @@ public class LocalNotificationManager {
         // PendingIntent matching compares type but not extras, so a distinct type per index keeps
         // each alarm separate. Without it, every call would share one PendingIntent.
         i.setType("ln" + counter);
-        // With flags 0, an existing matching PendingIntent is returned unchanged, extras included.
-        PendingIntent result = PendingIntent.getBroadcast(s_Activity, 0, i, 0);
+        // An existing matching PendingIntent gets these extras in place of its old ones.
+        PendingIntent result = PendingIntent.getBroadcast(s_Activity, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         return result;
     }
     
@@ -126,9 +130,9 @@ public class LocalNotificationManager {
             // パラメータ取得
             // (キャンセル済みのメッセージが渡ってくるのを回避する)
             final int counter = intent.getIntExtra("counter", 0);
-            // Skips indices above the current counter. For example, after a cancel resets it to 0,
+            // Skips indices above the stored counter. For example, after a cancel resets it to 0,
             // index 3 is dropped.
-            if( counter > s_send_counter ) {
+            if( counter > context.getSharedPreferences(TAG, Context.MODE_PRIVATE).getInt("send_counter", 0) ) {
                 return;
             }
             

@@ -72,7 +72,7 @@ public class ScreenshotManager {
                             // ファイル指定(画像は1枚だけ添付可能)
                             File savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/MagicalFarm/");
                             File saveFile = new File(savePath, name);
-                            if (!savePath.exists()) {
+                            if (!saveFile.exists()) {
                                 callBackNative(m_error3310);
                                 // ファイル無し
                             } else {

@@ -60,4 +60,36 @@ public class LocalNotificationManagerTest {
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
     }
+
+    @Test
+    public void countAndAlarmsOutliveTheProcess() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        LocalNotificationManager.sendRequestMessages("Farm", "first", 60, "");
+        LocalNotificationManager.sendRequestMessages("Farm", "second", 120, "");
+
+        // The process is gone: its static counter with it, its alarms not.
+        LocalNotificationManager.s_send_counter = 0;
+        alarms.fireAlarm(alarms.getScheduledAlarms().get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("second", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
+
+        LocalNotificationManager.s_send_counter = 0;
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void messageAtAnEarlierRunsIndexShowsItsOwnText() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        LocalNotificationManager.sendRequestMessages("Farm", "old", 60, "");
+        LocalNotificationManager.s_send_counter = 0;
+        LocalNotificationManager.sendRequestMessages("Farm", "new", 60, "");
+
+        Intent sent = shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent();
+        assertEquals("new", sent.getStringExtra("message"));
+        LocalNotificationManager.canselAllMessage();
+    }
 }

@@ -102,9 +102,10 @@ public class ScreenshotManagerTest {
     }
 
     @Test
-    public void shareOpensAChooserAndItsResultReachesNative() {
+    public void shareOpensAChooserAndItsResultReachesNative() throws Exception {
         grant(true);
         album.mkdirs();
+        Files.write(new File(album, "farm.png").toPath(), new byte[] {1, 2, 3});
         ScreenshotManager.postWithImageInJava("My farm", "farm.png", "Share with");
         shadowOf(Looper.getMainLooper()).idle();
 
