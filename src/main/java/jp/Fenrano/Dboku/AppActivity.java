@@ -313,7 +313,7 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
     public void onDestroy() {
         super.onDestroy();
         // 終了時にインスタンスをdelete
-        InAppBillingManager.onDestoryCall();
+        InAppBillingManager.onDestroyCall();
         // シャットダウン処理中でなければプロセスをkillする
 
         if(mIsShutdownProcess != true) {

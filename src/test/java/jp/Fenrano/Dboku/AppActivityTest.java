@@ -91,7 +91,7 @@ public class AppActivityTest {
                 "cocos2dcpp: ScreenshotManager.callBackNative2()",
                 "FacebookManager: onSaveInstanceStateCall()",
                 "FacebookManager: onStopCall()",
-                "InAppBillingManager: onDestoryCall()"), calls);
+                "InAppBillingManager: onDestroyCall()"), calls);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -102,17 +102,17 @@ public class GlobalNotificationManager {
                 if (mNotificationManager.areNotificationsEnabled() && importance > NotificationManager.IMPORTANCE_NONE) {
 
                     Ringtone r;
-                    Uri alermSound;
+                    Uri alarmSound;
                     
                     if (useCustomSound) {
-                        alermSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/raw/" + sound);
+                        alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/raw/" + sound);
                     } else {
-                        alermSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                        alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     }
 
                     // サウンドの再生
                     try {
-                        r = RingtoneManager.getRingtone(this, alermSound);
+                        r = RingtoneManager.getRingtone(this, alarmSound);
                         r.play();
                     } catch (Exception e) {
                         // 特に処理をしない
@@ -124,8 +124,8 @@ public class GlobalNotificationManager {
                 int flags = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
                 
                 if (useCustomSound) {
-                    Uri alermSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/raw/" + sound);
-                    mBuilder.setSound(alermSound);
+                    Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/raw/" + sound);
+                    mBuilder.setSound(alarmSound);
                 } else {
                     flags |= Notification.DEFAULT_SOUND;
                 }

@@ -26,8 +26,8 @@ public class InAppBillingManager {
         return false;
     }
 
-    public static void onDestoryCall() {
-        Log.d( TAG, "onDestoryCall()" );
+    public static void onDestroyCall() {
+        Log.d( TAG, "onDestroyCall()" );
         s_Activity = null;
         m_uiHandler = null;
     }

@@ -29,7 +29,7 @@ public class KoukokuManager {
 	public static native boolean isKoukokuEnabled();
 
 	// ///////////////////
-	// Andriodに登録するメソッド
+	// Androidに登録するメソッド
 	public static void onCreateCall(Context context) {
 		// アプリケーションのインスタンスを保存
 		m_Context = context;
@@ -76,7 +76,7 @@ public class KoukokuManager {
 
 	// 購入成功時独自トラッカーイベント送信
 	public static void handleInAppBillingBuyEndPartytrack(String productId,
-			float prace, String itemPriceCurrency) {
+			float price, String itemPriceCurrency) {
 
 		// 広告を呼ぶかどうかのチェック
 		if (!isKoukokuEnabled()) {
@@ -84,11 +84,11 @@ public class KoukokuManager {
 		}
 
 		Log.d(TAG, "handleInAppBillingBuyEndPartytrack() start. productId = " +
-				productId + " prace = " + prace + " itemPriceCurrency = " +
+				productId + " price = " + price + " itemPriceCurrency = " +
 				itemPriceCurrency);
 		
 		// 独自トラッキング購入イベント送信
-		Track.payment(productId, prace, itemPriceCurrency, 1);
+		Track.payment(productId, price, itemPriceCurrency, 1);
 
 		Log.d(TAG, "handleInAppBillingBuyEndPartytrack() end.");
 	}

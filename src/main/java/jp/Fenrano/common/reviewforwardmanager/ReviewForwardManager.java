@@ -19,7 +19,7 @@ public class ReviewForwardManager {
      * Comma-split dialog text: [0] title, [1] message, [2] OK, [3] cancel, [4] later. exec needs
      * all five entries.
      */
-    static String[]               m_constents_value;
+    static String[]               m_contents_value;
     // 実行結果
     static final int              eExecResult_exec      = 0; /**< 実行       */
     static final int              eExecResult_cancel    = 1; /**< キャンセル */
@@ -42,7 +42,7 @@ public class ReviewForwardManager {
     public static void setContentsValue( String value ) {
         // Text containing a comma splits into extra entries. Trailing empty fields are dropped, so
         // "a,b,c,d," gives only 4 entries.
-        m_constents_value = value.split( "," );
+        m_contents_value = value.split( "," );
     }
     
     // ネイティブコードから呼び出されポップアップを表示する
@@ -57,9 +57,9 @@ public class ReviewForwardManager {
               // result.
               new AlertDialog.Builder( s_Activity )
                              .setIcon(R.drawable.icon)
-                             .setTitle( m_constents_value[0] )
-                             .setMessage( m_constents_value[1] )
-                             .setPositiveButton( m_constents_value[2],
+                             .setTitle( m_contents_value[0] )
+                             .setMessage( m_contents_value[1] )
+                             .setPositiveButton( m_contents_value[2],
                                                  // OKボタン
                                                  new DialogInterface.OnClickListener(){
                                                  public void onClick(DialogInterface dialog, int whichButton) {
@@ -70,7 +70,7 @@ public class ReviewForwardManager {
                                                  }
                                                  }
                              )
-                             .setNegativeButton( m_constents_value[3],
+                             .setNegativeButton( m_contents_value[3],
                                                  // キャンセルボタン
                                                  new DialogInterface.OnClickListener(){
                                                  public void onClick(DialogInterface dialog, int whichButton) {
@@ -79,7 +79,7 @@ public class ReviewForwardManager {
                                                  }
                                                  }
                              )
-                             .setNeutralButton( m_constents_value[4],
+                             .setNeutralButton( m_contents_value[4],
                                                  // あとでボタン
                                                  new DialogInterface.OnClickListener(){
                                                  public void onClick(DialogInterface dialog, int whichButton) {

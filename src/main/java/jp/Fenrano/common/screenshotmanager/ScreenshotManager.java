@@ -195,11 +195,11 @@ public class ScreenshotManager {
         if(checkPermissionResult== PackageManager.PERMISSION_GRANTED){
             m_uiHandler.post(permissionAction);
         }else{
-            requestLocationPermission(permissionAction);
+            requestStoragePermission(permissionAction);
         }
     }
     //端末に対する権限要求
-    private static void requestLocationPermission(Runnable permissionAction){
+    private static void requestStoragePermission(Runnable permissionAction){
         // Stored before the request so the result callback can post it.
         mPermissionAction = permissionAction;
         boolean requestResult = ActivityCompat.shouldShowRequestPermissionRationale(m_Context,Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -228,7 +228,7 @@ public class ScreenshotManager {
         }
     }
     
-    public static class Permissionragment extends Fragment{
+    public static class PermissionFragment extends Fragment{
 
     }
     /**
