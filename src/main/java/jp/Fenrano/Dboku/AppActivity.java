@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,8 +127,7 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
     /*---------------------------------------------------------------------------------------------*/
     public static void removeCachePathInJava()
     {
-        String cachePath = AppActivity.cachePath;
-        File dir_path = new File(cachePath);
+        File dir_path = new File(AppActivity.cachePath);
         // listFiles returns null when the path is not a readable directory, so that case is
         // treated as nothing to delete.
         File[] files = dir_path.listFiles();
@@ -202,10 +200,6 @@ public class AppActivity extends Cocos2dxActivity implements GameHelper.GameHelp
             mChannel.enableLights(true);
             mChannel.enableVibration(true);
             mChannel.setLightColor(Color.GREEN);
-            AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                                                                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                                                                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                                                                 .build();
             // This channel plays no sound.
             mChannel.setSound(null, null);
             // Register the channel with the system. You can't change the importance or other notification behaviors after this.

@@ -117,8 +117,7 @@ public class LocalNotificationManager {
         // each alarm separate. Without it, every call would share one PendingIntent.
         i.setType("ln" + counter);
         // An existing matching PendingIntent gets these extras in place of its old ones.
-        PendingIntent result = PendingIntent.getBroadcast(s_Activity, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        return result;
+        return PendingIntent.getBroadcast(s_Activity, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     
     // メッセージ受信クラス

@@ -56,22 +56,19 @@ public class ScreenshotManager {
     }
 
     // ネイティブコードから呼び出される
-    public static void postWithImageInJava( String str, String imageName, String cancelButton){
-        final String name              = imageName;
-        final String tweetMessage      = str;
-        final String title = cancelButton;
+    public static void postWithImageInJava( final String message, final String imageName, final String chooserTitle){
         checkPermission(
                 new Runnable() {
                     @Override
                     public void run() {
                         // An empty image name reports m_error3310.
-                        if (name.length() <= 0) {
+                        if (imageName.length() <= 0) {
                             callBackNative(m_error3310);
                             // 画像なし
                         } else {
                             // ファイル指定(画像は1枚だけ添付可能)
                             File savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/MagicalFarm/");
-                            File saveFile = new File(savePath, name);
+                            File saveFile = new File(savePath, imageName);
                             if (!saveFile.exists()) {
                                 callBackNative(m_error3310);
                                 // ファイル無し
@@ -81,12 +78,12 @@ public class ScreenshotManager {
                                 // タイトル
                                 i.putExtra(Intent.EXTRA_SUBJECT, "");
                                 // 本文
-                                i.putExtra(Intent.EXTRA_TEXT, tweetMessage);
+                                i.putExtra(Intent.EXTRA_TEXT, message);
                                 Uri uri = Uri.fromFile(saveFile);
                                 i.putExtra(Intent.EXTRA_STREAM, uri);
                                 i.setType("image/png");
                                 // ShareのActivity起動
-                                m_Context.startActivityForResult(Intent.createChooser(i, title),SHARE_REQUEST);
+                                m_Context.startActivityForResult(Intent.createChooser(i, chooserTitle),SHARE_REQUEST);
                             }
                         }
                     }
@@ -104,20 +101,13 @@ public class ScreenshotManager {
     }
 
     // ネイティブコードから呼び出される
-    public static void screenshotSaveToAlbumInJava( String imageSelectPathAndFileName, String saveFileName) {
-        final String       path         = imageSelectPathAndFileName;
-
-        final String       name         = saveFileName;
-        
+    public static void screenshotSaveToAlbumInJava( final String imageSelectPathAndFileName, final String saveFileName) {
         checkPermission(
                 new Runnable() {
                     @Override
                     public void run() {
-                        Intent i = new Intent(Intent.ACTION_SEND);
-                        i.putExtra(Intent.EXTRA_SUBJECT, "");
-
                         // ファイルがアプリ内に存在するかどうかの定義（なければ、エラー戻し）
-                        if (path.length() <= 0) {
+                        if (imageSelectPathAndFileName.length() <= 0) {
                             callBackNative(m_error3310);
                             return;
                         }
@@ -129,7 +119,7 @@ public class ScreenshotManager {
                             byte[] b = new byte[m_bufsize];
                             int length;
                             // ファイル読み取り
-                            FileInputStream fis = new FileInputStream(path);
+                            FileInputStream fis = new FileInputStream(imageSelectPathAndFileName);
                             // 読み込み用別配列
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             // read returns -1 at end of file, which ends the loop.
@@ -149,7 +139,7 @@ public class ScreenshotManager {
                         }
                         // ファイル書き込み処理(上書き)
                         File savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/MagicalFarm/");
-                        File saveFile = new File(savePath, name);
+                        File saveFile = new File(savePath, saveFileName);
                         // フォルダ作成
                         if (!savePath.exists()) {
                             // mkdir creates only the last folder level.
@@ -174,7 +164,7 @@ public class ScreenshotManager {
                         }
 
                         // システムに登録
-                        String[] paths = {Environment.getExternalStorageDirectory().toString() + "/DCIM/MagicalFarm/" + name};
+                        String[] paths = {Environment.getExternalStorageDirectory().toString() + "/DCIM/MagicalFarm/" + saveFileName};
                         String[] mimeTypes = {"image/png"};
                         MediaScannerConnection.scanFile(m_Context, paths, mimeTypes, null);
                         // 成功戻し

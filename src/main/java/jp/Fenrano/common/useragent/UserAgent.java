@@ -32,11 +32,9 @@ public class UserAgent {
     public static String getUA(){
         Log.d(TAG, "getUA() ---- ▽");
 
-        String ua = "";
-
         Log.d(TAG, "getUA() ---- △");
 
-        return ua;
+        return "";
     }
 
     /**
