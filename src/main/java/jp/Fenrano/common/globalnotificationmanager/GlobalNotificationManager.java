@@ -90,7 +90,7 @@ public class GlobalNotificationManager {
             }
             
             // android8.0以上かどうかで処理を分ける
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 指定された IDに対応する通知チャンネル取得
                 NotificationChannel channel = mNotificationManager.getNotificationChannel(channelId);
 

@@ -122,7 +122,7 @@ public class GooglePlayGameServiceManager
             public void run() {
                 // wait
                 try {
-                    Thread.sleep(1000);
+                    Thread.sleep(AppActivity.BTN_ANIM_WAIT_TIME_MS);
                 } catch (InterruptedException e) {
                 }
                 
