@@ -63,7 +63,7 @@ public class ReviewForwardManager {
                                                  // OKボタン
                                                  new DialogInterface.OnClickListener(){
                                                  public void onClick(DialogInterface dialog, int whichButton) {
-                                                     Log.d( TAG, "NegativeButton start" );  
+                                                     Log.d( TAG, "PositiveButton start" );  
                                                      // Result values sent to native: 0 OK, 1 cancel, 2
                                                      // later.
                                                      callBackNative( eExecResult_exec );
@@ -74,7 +74,7 @@ public class ReviewForwardManager {
                                                  // キャンセルボタン
                                                  new DialogInterface.OnClickListener(){
                                                  public void onClick(DialogInterface dialog, int whichButton) {
-                                                     Log.d( TAG, "PositiveButton start" );
+                                                     Log.d( TAG, "NegativeButton start" );
                                                      callBackNative( eExecResult_cancel );
                                                  }
                                                  }
