@@ -206,7 +206,7 @@ public class GlobalNotificationManager {
     public static void getResuestDeviceToken() {
         Log.i( TAG, "GlobalNotificationManager.getResuestDeviceToken() start" );
         // FCMからDeviceトークンを取得する
-        registerInBackground();
+        fetchDeviceToken();
         Log.i( TAG, "GlobalNotificationManager.getResuestDeviceToken() end" );
     }
     
@@ -221,7 +221,7 @@ public class GlobalNotificationManager {
     }
     
     // FCMからトークンを取得
-    private static void registerInBackground(){
+    private static void fetchDeviceToken(){
         String token = FirebaseInstanceId.getInstance().getToken();
         
         Log.i(TAG_FCM, "DeviceToken = " + token);
